@@ -1,0 +1,5 @@
+// Stand-in for the portal's PortalException.
+package com.liferay.portal.kernel.exception;
+
+public class PortalException extends Exception {
+}

@@ -1,0 +1,16 @@
+// Stand-in for the portal's ListUtil: null counts as empty.
+package com.liferay.portal.kernel.util;
+
+import java.util.List;
+
+public class ListUtil {
+
+	public static boolean isEmpty(List<?> list) {
+		return list == null || list.isEmpty();
+	}
+
+	public static boolean isNotEmpty(List<?> list) {
+		return !isEmpty(list);
+	}
+
+}
