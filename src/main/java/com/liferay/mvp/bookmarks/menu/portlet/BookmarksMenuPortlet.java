@@ -18,6 +18,7 @@ import org.osgi.service.component.annotations.Component;
 import org.osgi.service.component.annotations.Modified;
 
 @Component(
+	configurationPid = "com.liferay.mvp.bookmarks.menu.configuration.BookmarksMenuConfiguration",
 	immediate = true,
 	property = {
 		"com.liferay.portlet.display-category=category.mvp",
