@@ -122,14 +122,11 @@ public class BookmarksMenuHost {
 					name.equals("getWindowState") ? WindowState.NORMAL :
 					name.equals("getParameter") ? request.getParameter(namespace + a[0]) : _PASS,
 					HttpServletRequest.class, RenderRequest.class, ResourceRequest.class);
-				Object portletResponse = _proxy(response, (name, a) -> {
-					String[] resourceId = new String[1];
-					return name.equals("getNamespace") ? namespace :
-						name.equals("setTitle") ? null :
-						name.equals("createResourceURL") ? _proxy(null, (urlName, id) ->
-							urlName.equals("setResourceID") ? resourceId[0] = (String)id[0] : "/?p_p_resource_id=" + resourceId[0],
-							ResourceURL.class) : _PASS;
-				}, HttpServletResponse.class, RenderResponse.class, ResourceResponse.class);
+				Object portletResponse = _proxy(response, (name, a) ->
+					name.equals("getNamespace") ? namespace :
+					name.equals("setTitle") ? null :
+					name.equals("createResourceURL") ? _resourceURL() : _PASS,
+					HttpServletResponse.class, RenderResponse.class, ResourceResponse.class);
 				request.setAttribute("javax.portlet.response", portletResponse);
 
 				try {
@@ -159,6 +156,13 @@ public class BookmarksMenuHost {
 			Object value = answer.apply(method.getName(), args);
 			return (value != _PASS) ? value : method.invoke(target, args);
 		});
+	}
+
+	private static Object _resourceURL() {
+		String[] resourceId = new String[1];
+		return _proxy(null, (name, a) ->
+			name.equals("setResourceID") ? resourceId[0] = (String)a[0] : "/?p_p_resource_id=" + resourceId[0],
+			ResourceURL.class);
 	}
 
 	private interface _Answer {
