@@ -70,7 +70,7 @@ public class BookmarksMenuUtil {
 	 * Returns the full tree for the group starting at the root, with folders first and then
 	 * entries at each level.
 	 */
-	public static JSONArray getBookmarkJSONArray(long comapnyId, long groupId) {
+	public static JSONArray getBookmarkJSONArray(long companyId, long groupId) {
 		
 		List<BookmarksFolder> rootFolders = BookmarksFolderLocalServiceUtil.getFolders(groupId, 0);
 		
