@@ -36,7 +36,7 @@ public class BookmarksMenuUtil {
 
 		List<BookmarksFolder> folders = BookmarksFolderLocalServiceUtil.getFolders(groupId, folderId);
 
-		List<BookmarksEntry> entries = BookmarksEntryLocalServiceUtil.getEntries(groupId, folderId, 0, QueryUtil.ALL_POS, -1);
+		List<BookmarksEntry> entries = BookmarksEntryLocalServiceUtil.getEntries(groupId, folderId, 0, QueryUtil.ALL_POS, QueryUtil.ALL_POS);
 
 		return convertToNodes(folders, entries);
 
