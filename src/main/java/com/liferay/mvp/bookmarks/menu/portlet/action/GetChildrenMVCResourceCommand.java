@@ -43,7 +43,6 @@ public class GetChildrenMVCResourceCommand extends BaseMVCResourceCommand {
 		// Expects ids like "folder_42"; the value follows the last underscore, so nested
 		// underscores are tolerated.
 		String nodeDivId = ParamUtil.getString(resourceRequest, "nodeDivId");
-		// the numeric id is whatever follows the last underscore of the div id
 		long nodeId = GetterUtil.getLong(nodeDivId.replaceAll(".+\\_", ""));
 
 		// Only the scope group is used for the lookup; companyId and user are passed along but not
